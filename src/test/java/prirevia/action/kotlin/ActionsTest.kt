@@ -44,7 +44,8 @@ class ActionsTest {
         page(1, 2); page(2, 3); page(3, 3)
         val script = arrayOf("ActionNextPage | #p | End", "sln.app.action.misc.ActionFork | body",
             "ActionScrape | .item", "ActionExport | row")
-        // Page 3 is submitted again before it shows that it does not rise; both runs queue the fork's actions.
+        // The script's own fork actions run on page 2; each paging run queues them again, and page 3 is run
+        // twice: to submit, then to see that the number did not rise.
         assertEquals("i2,i3,i3,i3,i3,", run(*script).flagMap["row"])
         assertEquals("i2,", run("ActionFlags | nextpage.stopatfork true", *script).flagMap["row"])
         page(1, 0)
