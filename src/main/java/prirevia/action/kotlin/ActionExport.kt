@@ -34,8 +34,9 @@ class ActionExport(context: Context?, params: List<String>?) : ActionBasic(conte
                 context.flagMap[it] = curVal.trimEnd(',') + expVal
             } else if(expVal != "to_file") {
                 // Every appended value gets a trailing comma, which a line break or the file write
-                // trims off.
-                context.flagMap[it] = curVal + expVal + ','
+                // trims off. Values with a comma, quote or line break are quoted.
+                val field = if (expVal.any { c -> c in ",\"\r\n" }) "\"" + expVal.replace("\"", "\"\"") + "\"" else expVal
+                context.flagMap[it] = curVal + field + ','
             }
             status = Action.Status.DONE
         }

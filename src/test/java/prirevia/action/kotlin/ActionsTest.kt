@@ -31,8 +31,8 @@ class ActionsTest {
     @Test
     fun exportBuildsRowAndWritesIt() {
         page(1, 0)
-        val row = "i1,plain,zone" + System.lineSeparator()
-        val context = run("ActionScrape | .item", "ActionExport | row", "ActionExport | row | plain",
+        val row = "i1,\"a,\"\"b\",zone" + System.lineSeparator()
+        val context = run("ActionScrape | .item", "ActionExport | row", "ActionExport | row | a,\"b",
             "sln.app.action.misc.ActionFork | #area", "ActionExport | row | from_area",
             "ActionExport | row | new_line", "ActionExport | row | to_file")
         assertEquals(row, context.flagMap["row"])
@@ -44,8 +44,7 @@ class ActionsTest {
         page(1, 2); page(2, 3); page(3, 3)
         val script = arrayOf("ActionNextPage | #p | End", "sln.app.action.misc.ActionFork | body",
             "ActionScrape | .item", "ActionExport | row")
-        // The script's own fork actions run on page 2; each paging run queues them again, and page 3 is run
-        // twice: to submit, then to see that the number did not rise.
+        // Fork actions run from page 2 on, queued again by each paging run; page 3 is paged twice.
         assertEquals("i2,i3,i3,i3,i3,", run(*script).flagMap["row"])
         assertEquals("i2,", run("ActionFlags | nextpage.stopatfork true", *script).flagMap["row"])
         page(1, 0)
