@@ -22,7 +22,7 @@ class ActionExport(context: Context?, params: List<String>?) : ActionBasic(conte
                     // The file name carries a timestamp, so exports made in different seconds
                     // never overwrite each other.
                     val filePath = context.workspacePath + "/output/" + this.javaClass.simpleName + "_"+ coTStr() + ".csv"
-                    coFile(filePath)?.writeText(curVal.trimEnd(','))
+                    coFile(filePath)?.writeText(curVal.trimEnd(',')) ?: error("Cannot create $filePath")
                     expVal = "to_file"
                 }
                 "new_line" -> {
