@@ -12,7 +12,7 @@ import sln.app.action.ActionBasic
 class ActionExport(context: Context?, params: List<String>?) : ActionBasic(context, params){
 
     override fun process(): WebElement? {
-        params.getOrNull(0)?.let{ it ->
+        params.getOrNull(0)?.let{
             val curVal = context.flagMap[it] as String? ?: ""
             var expVal = (params.getOrNull(1) ?: "").trim()
             when(expVal) {
