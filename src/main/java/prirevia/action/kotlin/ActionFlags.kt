@@ -13,9 +13,9 @@ class ActionFlags(context: Context?, params: List<String>?) : ActionBasic(contex
         pairs.forEach {
             val trimmed = it.trim()
             // key and value are separated by the first run of whitespace
-            val k = trimmed.split("\\s+".toRegex(), 2)
-            if(k.size >= 2) {
-                context.flagMap[k[0]] = k[1]
+            val kv = trimmed.split("\\s+".toRegex(), 2)
+            if(kv.size >= 2) {
+                context.flagMap[kv[0]] = kv[1]
             }
         }
         status = Action.Status.DONE
